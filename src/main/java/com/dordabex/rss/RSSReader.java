@@ -54,8 +54,8 @@ public class RSSReader {
    * @return success or failure
    */
   public boolean readAll()  {
-    // Each call fetches and parses the feed again and replaces the entry list. Any iterator
-    // already held by hasMore() keeps walking the previous list.
+    // Each call fetches and parses the feed again and replaces the entry list. The next
+    // hasMore() starts a new iterator over the new list.
     try  {
       URL Feed = new URL(m_strFeed);
       URLConnection conn = Feed.openConnection();
@@ -67,6 +67,7 @@ public class RSSReader {
       m_feed = m_input.build(new XmlReader(conn));
       
       m_lstItems = m_feed.getEntries();
+      m_iItems = null;
 
       return true;
     }
@@ -103,8 +104,7 @@ public class RSSReader {
     // Before a successful readAll() the list is null, and hasMore() reports false rather than
     // throwing.
     if (null != m_lstItems) {
-      // The iterator is created lazily on first use, so it only ever covers the list that existed
-      // at that moment.
+      // The iterator is created lazily on first use after each successful readAll().
       if (null == m_iItems)
         m_iItems = m_lstItems.iterator();
 

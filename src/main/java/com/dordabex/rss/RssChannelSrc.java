@@ -264,7 +264,7 @@ public class RssChannelSrc {
           return DATE_PARSER.format(new Date(lDate));
       }
       else
-      if (FieldSpec.equalsIgnoreCase("datelastmodifled")) {
+      if (FieldSpec.equalsIgnoreCase("datelastmodified")) {
           long lDate = res.getDateLastModified();
 
           return DATE_PARSER.format(new Date(lDate));

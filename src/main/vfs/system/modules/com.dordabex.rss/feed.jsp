@@ -1,0 +1,1 @@
+<%@ page contentType="text/xml; charset=UTF-8" trimDirectiveWhitespaces="true" import="com.dordabex.rss.RssFeedBean" %><% new RssFeedBean(pageContext, request, response).getFeed(); %>

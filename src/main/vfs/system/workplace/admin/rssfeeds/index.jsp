@@ -1,0 +1,1 @@
+<%@ page contentType="text/html; charset=UTF-8" import="com.dordabex.rss.admin.RSSFeedsList" %><% new RSSFeedsList(pageContext, request, response).displayDialog(); %>
