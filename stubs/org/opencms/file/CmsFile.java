@@ -8,7 +8,7 @@ public class CmsFile extends CmsResource {
 
     private byte[] m_contents;
 
-    /** Creates a file as the stand-in's VFS keeps it. */
+    /** Creates a file as the stand-in's VFS keeps it; the content date is the date of the last change. */
     public CmsFile(
         String rootPath,
         int typeId,
@@ -21,7 +21,16 @@ public class CmsFile extends CmsResource {
         long dateExpired,
         byte[] contents) {
 
-        super(rootPath, typeId, flags, userCreated, dateCreated, userLastModified, dateLastModified, dateReleased, dateExpired);
+        m_rootPath = rootPath;
+        m_typeId = typeId;
+        m_flags = flags;
+        m_userCreated = userCreated;
+        m_dateCreated = dateCreated;
+        m_userLastModified = userLastModified;
+        m_dateLastModified = dateLastModified;
+        m_dateContent = dateLastModified;
+        m_dateReleased = dateReleased;
+        m_dateExpired = dateExpired;
         m_contents = contents;
     }
 

@@ -37,30 +37,6 @@ public class CmsResource implements Cloneable {
     CmsUUID m_userLastModified;
     Map<String, String> m_properties = new HashMap<String, String>();
 
-    /** Creates a resource as the stand-in's VFS keeps it. */
-    public CmsResource(
-        String rootPath,
-        int typeId,
-        int flags,
-        CmsUUID userCreated,
-        long dateCreated,
-        CmsUUID userLastModified,
-        long dateLastModified,
-        long dateReleased,
-        long dateExpired) {
-
-        m_rootPath = rootPath;
-        m_typeId = typeId;
-        m_flags = flags;
-        m_userCreated = userCreated;
-        m_dateCreated = dateCreated;
-        m_userLastModified = userLastModified;
-        m_dateLastModified = dateLastModified;
-        m_dateContent = dateLastModified;
-        m_dateReleased = dateReleased;
-        m_dateExpired = dateExpired;
-    }
-
     public Object clone() {
         try {
             CmsResource copy = (CmsResource)super.clone();
