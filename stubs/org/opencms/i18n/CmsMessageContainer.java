@@ -3,7 +3,10 @@ package org.opencms.i18n;
 
 import java.text.MessageFormat;
 
-/** Stand-in for OpenCms's message container: a key of a bundle with its arguments, resolved when asked. */
+/**
+ * Stand-in for OpenCms's message container: a key of a bundle with its arguments, resolved when asked; with no
+ * bundle, the key is the text.
+ */
 public class CmsMessageContainer {
 
     private final I_CmsMessageBundle m_bundle;
