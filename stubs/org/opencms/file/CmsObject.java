@@ -8,7 +8,7 @@ import org.opencms.lock.CmsLock;
 import org.opencms.main.CmsException;
 import org.opencms.main.OpenCms;
 import org.opencms.util.CmsUUID;
-import org.opencms.xml.CmsXmlContentDefinition;
+import org.opencms.xml.content.CmsXmlContent;
 import org.opencms.xml.content.CmsXmlContentFactory;
 
 import java.nio.charset.StandardCharsets;
@@ -213,10 +213,8 @@ public class CmsObject {
         String schema = ((CmsResourceTypeXmlContent)OpenCms.getResourceManager().getResourceType(
             file.getTypeId())).getSchema();
         if (schema != null) {
-            CmsXmlContentDefinition.unmarshal(this, schema).resolveMappings(
-                this,
-                CmsXmlContentFactory.unmarshal(this, file),
-                file);
+            CmsXmlContent content = CmsXmlContentFactory.unmarshal(this, file);
+            content.getContentDefinition().resolveMappings(this, content, file);
         }
     }
 

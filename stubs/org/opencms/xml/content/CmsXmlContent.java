@@ -47,6 +47,10 @@ public class CmsXmlContent implements I_CmsXmlDocument {
         return new CmsXmlStringValue(value);
     }
 
+    public CmsXmlContentDefinition getContentDefinition() {
+        return m_contentDefinition;
+    }
+
     public CmsFile getFile() {
         return m_file;
     }
