@@ -18,10 +18,10 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 
 /**
- * Stand-in for OpenCms's list dialog: runs the list action of the request, rebuilds the list and writes it. The
- * request parameter action is listsingleaction, listindependentaction or listmultiaction; listaction is the
- * action's id, selitems the selected item's id and searchfilter the text of the search. The list is kept in the
- * session.
+ * Stand-in for OpenCms's list dialog: runs the list action of the request and writes the list. The request
+ * parameter action is listsingleaction, listindependentaction or listmultiaction; listaction is the action's id,
+ * selitems the selected item's id and searchfilter the text of the search. The list is kept in the session, and its
+ * items are read when it is new and again only when the dialog refreshes it.
  */
 public abstract class A_CmsListDialog extends CmsWorkplace {
 
@@ -32,6 +32,7 @@ public abstract class A_CmsListDialog extends CmsWorkplace {
     protected static final String ICON_MULTI_ADD = "list/multi_add.png";
 
     private final CmsHtmlList m_list;
+    private final boolean m_newList;
     private String m_paramListAction;
     private String m_paramSelItems;
 
@@ -46,7 +47,8 @@ public abstract class A_CmsListDialog extends CmsWorkplace {
 
         super(jsp);
         CmsHtmlList list = (CmsHtmlList)jsp.getRequest().getSession().getAttribute(getClass().getName());
-        if (list == null) {
+        m_newList = (list == null);
+        if (m_newList) {
             CmsListMetadata metadata = new CmsListMetadata();
             setColumns(metadata);
             setIndependentActions(metadata);
@@ -69,8 +71,11 @@ public abstract class A_CmsListDialog extends CmsWorkplace {
         return html.append('>').append(text).append("</a> ").toString();
     }
 
-    /** Runs the list action of the request, rebuilds the list and writes the page. */
+    /** Reads the items of a new list, runs the list action of the request and writes the page. */
     public void displayDialog() throws JspException, IOException, ServletException {
+        if (m_newList) {
+            refreshList();
+        }
         HttpServletRequest request = getJsp().getRequest();
         String action = request.getParameter("action");
         m_paramListAction = request.getParameter("listaction");
@@ -85,7 +90,6 @@ public abstract class A_CmsListDialog extends CmsWorkplace {
         if (isForwarded()) {
             return;
         }
-        refreshList();
         listSave();
         getJsp().getJspContext().getOut().print(listHtml());
     }
@@ -98,6 +102,9 @@ public abstract class A_CmsListDialog extends CmsWorkplace {
         for (CmsListItemDetails details : m_list.getMetadata().getItemDetails()) {
             if (details.getId().equals(m_paramListAction)) {
                 details.setVisible(!details.isVisible());
+                if (details.isVisible()) {
+                    fillDetails(details.getId());
+                }
             }
         }
     }

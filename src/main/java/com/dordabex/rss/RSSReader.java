@@ -64,7 +64,13 @@ public class RSSReader {
       conn.setRequestProperty("User-Agent", "Sample RSS Reader");
       // XmlReader works out the character encoding from the connection and the XML prolog before
       // Rome parses the document.
-      m_feed = m_input.build(new XmlReader(conn));
+      XmlReader reader = new XmlReader(conn);
+      try {
+        m_feed = m_input.build(reader);
+      }
+      finally {
+        reader.close();
+      }
       
       m_lstItems = m_feed.getEntries();
       m_iItems = null;

@@ -27,7 +27,7 @@ import org.opencms.xml.types.I_CmsXmlContentValue;
 
 public class RssChannelSrc {
   /** Parse RSS dates */
-  private final static DateFormat DATE_PARSER = new SimpleDateFormat ("yyyy-MM-dd");
+  private final DateFormat DATE_PARSER = new SimpleDateFormat ("yyyy-MM-dd");
 
   /** The CMS Object */
   CmsObject m_cms;

@@ -39,9 +39,9 @@ public class StringUtils {
          */
         public static String trimDown(String Text, int Size) {
             // Find the previous word separator
-          while (Size > 0 && isAlpha(Text.charAt(Size))) {
-            // The loop stops at the nearest non-word character at or before Size, and the result
-            // excludes it. If the whole prefix is word characters, the result is "".
+          while (Size > 0 && Size < Text.length() && isAlpha(Text.charAt(Size))) {
+            // The loop stops at the end of the text or at the nearest non-word character at or before
+            // Size, and the result excludes it. If the whole prefix is word characters, the result is "".
             Size--;
           }
 

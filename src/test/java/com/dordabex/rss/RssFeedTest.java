@@ -76,13 +76,14 @@ public class RssFeedTest {
         assertEquals("Unknown Field-nosuch", s_sources[1].getMappedFieldValue(about, "meta.nosuch"));
     }
 
-    /** [n] cuts at n, [n-] back to a word boundary, [n+] on to the end of the word. */
+    /** [n] cuts at n, [n-] back to a word boundary (the text's end is one), [n+] on to the end of the word. */
     @Test
     public void testContentFieldCuts() throws Exception {
         CmsResource first = s_cms.readResource("/news/first.xml");
         assertEquals("The quick brown fox ", s_sources[0].getContentField(first, "Text[20]"));
         assertEquals("The quick brown fox", s_sources[0].getContentField(first, "Text[20-]"));
         assertEquals("The quick brown fox jumps", s_sources[0].getContentField(first, "Text[20+]"));
+        assertEquals("The fox", StringUtils.trimDown("The fox", 7));
     }
 
     /** The limit is the FeedLimit's number, or -1 when it is missing or no number. */

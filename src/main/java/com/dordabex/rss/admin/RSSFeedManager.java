@@ -176,10 +176,13 @@ public class RSSFeedManager {
                 		docFile.setContents(decodedContent.getBytes(CmsEncoder.lookupEncoding("UTF-8", "UTF-8")));
 
                 		// writeFile requires the lock, so it is taken right before the write and
-                		// released right after.
+                		// released right after, also when the write fails.
                 		getLock(resName);
-                		m_cms.writeFile(docFile);
-                		m_cms.unlockResource(resName);
+                		try {
+                			m_cms.writeFile(docFile);
+                		} finally {
+                			m_cms.unlockResource(resName);
+                		}
                		} else {
                 		m_cms.createResource(resName,
                 			RSS_RESOURCE_TYPE_ID,

@@ -335,6 +335,7 @@ public class RSSFeedsList extends A_CmsListDialog {
 	        getToolManager().jspForwardTool(this, getCurrentToolPath() + "/new_rsschannel", params);
 		} else if (LIST_ACTION_DELETE.equals(getParamListAction())) {
 	        RSSFeedManager.getFeedManager(getCms()).deleteChannel(strFeed);
+	        refreshList();
 
 		} else if (LIST_ACTION_PUBLISH.equals(getParamListAction())) {
 	        RSSFeedManager.getFeedManager(getCms()).publishChannel(strFeed);
