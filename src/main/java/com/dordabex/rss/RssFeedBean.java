@@ -175,8 +175,8 @@ public class RssFeedBean extends CmsJspActionElement {
                 // Filter out this type of resource
                 CmsResourceFilter filter = CmsResourceFilter.DEFAULT.addRequireType(nResType);
 
-                // Exclude resources that carry flag 1024
-                filter = filter.addExcludeFlags(1024);
+                // Exclude temporary files
+                filter = filter.addExcludeFlags(CmsResource.FLAG_TEMPFILE);
 
                 // Get all of the items in the folder to use as RSS items
                  String strPath = sources[i].getSourceLocation();
