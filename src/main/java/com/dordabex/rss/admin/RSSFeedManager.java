@@ -19,7 +19,6 @@ import org.opencms.lock.CmsLock;
 import org.opencms.main.CmsException;
 import org.opencms.main.CmsIllegalArgumentException;
 import org.opencms.main.OpenCms;
-import org.opencms.publish.CmsPublishManager;
 import org.opencms.xml.CmsXmlContentDefinition;
 import org.opencms.xml.content.CmsXmlContent;
 import org.opencms.xml.content.CmsXmlContentFactory;
@@ -102,7 +101,7 @@ public class RSSFeedManager {
 			// The resource must be locked before deleteResource. DELETE_PRESERVE_SIBLINGS removes
 			// only this sibling.
 			getLock(resName);
-			m_cms.deleteResource(getFullName(channel), CmsResource.DELETE_PRESERVE_SIBLINGS);
+			m_cms.deleteResource(resName, CmsResource.DELETE_PRESERVE_SIBLINGS);
 
 		} catch (CmsException e) {
 			e.printStackTrace();
@@ -203,11 +202,8 @@ public class RSSFeedManager {
 	}
 	
 	public void publishChannel(String channel) {
-		CmsPublishManager m_publishManager = null;
-
 		try {
-			m_publishManager = OpenCms.getPublishManager();
-			m_publishManager.publishResource(m_cms, getFullName(channel));
+			OpenCms.getPublishManager().publishResource(m_cms, getFullName(channel));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -218,14 +214,14 @@ public class RSSFeedManager {
 	 * The argument is a full VFS path. A lock held by anyone else is taken over with changeLock.
 	 * Otherwise the resource is locked fresh.
 	 */
-	protected void getLock(String channel) throws CmsException {
+	protected void getLock(String resName) throws CmsException {
 
 		// lock the resource, taking over an existing lock if there is one
-		CmsLock lock = m_cms.getLock(channel);
+		CmsLock lock = m_cms.getLock(resName);
 		if (!lock.isUnlocked()) {
-			m_cms.changeLock(channel);
+			m_cms.changeLock(resName);
 		} else {
-			m_cms.lockResource(channel);
+			m_cms.lockResource(resName);
 		}
 
 	}
