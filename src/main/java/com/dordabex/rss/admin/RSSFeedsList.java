@@ -356,9 +356,9 @@ public class RSSFeedsList extends A_CmsListDialog {
 	    protected void fillDetails(String detailId) {
 	
 	    	// get content of all info cells
-	        Iterator itUsers = getList().getAllContent().iterator();
-	        while (itUsers.hasNext()) {
-	            CmsListItem item = (CmsListItem)itUsers.next();
+	        Iterator itItems = getList().getAllContent().iterator();
+	        while (itItems.hasNext()) {
+	            CmsListItem item = (CmsListItem)itItems.next();
 	            
 	            // determine the feed
 	            String feedName = item.get(LIST_COLUMN_NAME).toString();
