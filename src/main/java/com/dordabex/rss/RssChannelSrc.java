@@ -26,8 +26,8 @@ import org.opencms.xml.types.I_CmsXmlContentValue;
  */
 
 public class RssChannelSrc {
-  /** Parse RSS dates */
-  private final DateFormat DATE_PARSER = new SimpleDateFormat ("yyyy-MM-dd");
+  /** Formats the dates of meta fields */
+  private final DateFormat m_dateFormat = new SimpleDateFormat ("yyyy-MM-dd");
 
   /** The CMS Object */
   CmsObject m_cms;
@@ -249,31 +249,31 @@ public class RssChannelSrc {
       if (FieldSpec.equalsIgnoreCase("datecontent")) {
           long lDate = res.getDateContent();
 
-          return DATE_PARSER.format(new Date(lDate));
+          return m_dateFormat.format(new Date(lDate));
       }
       else
       if (FieldSpec.equalsIgnoreCase("datecreated")) {
           long lDate = res.getDateCreated();
 
-          return DATE_PARSER.format(new Date(lDate));
+          return m_dateFormat.format(new Date(lDate));
       }
       else
       if (FieldSpec.equalsIgnoreCase("dateexpired")) {
           long lDate = res.getDateExpired();
 
-          return DATE_PARSER.format(new Date(lDate));
+          return m_dateFormat.format(new Date(lDate));
       }
       else
       if (FieldSpec.equalsIgnoreCase("datelastmodified")) {
           long lDate = res.getDateLastModified();
 
-          return DATE_PARSER.format(new Date(lDate));
+          return m_dateFormat.format(new Date(lDate));
       }
       else
       if (FieldSpec.equalsIgnoreCase("datereleased")) {
           long lDate = res.getDateReleased();
 
-          return DATE_PARSER.format(new Date(lDate));
+          return m_dateFormat.format(new Date(lDate));
       }
       else
       if (FieldSpec.equalsIgnoreCase("usercreated")) {
