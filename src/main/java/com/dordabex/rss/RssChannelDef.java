@@ -211,7 +211,7 @@ public class RssChannelDef {
     return m_Filename;
   }
 
-  public void setfilename(String Filename) {
+  public void setFilename(String Filename) {
     m_Filename = Filename;
   }
 
