@@ -18,7 +18,7 @@ import org.opencms.file.CmsResource;
 import org.opencms.main.CmsException;
 
 /**
- * The feed job through the started stand-in, and the rules of RssChannelSrc that it rests on.
+ * The feed through the started stand-in, and the rules of RssChannelSrc that it rests on.
  */
 public class RssFeedTest {
 

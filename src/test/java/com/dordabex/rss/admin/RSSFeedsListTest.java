@@ -18,7 +18,7 @@ import org.opencms.file.CmsObject;
 import org.opencms.main.CmsException;
 
 /**
- * The admin tool's jobs through the started stand-in and the module's pages, each in a session of its own.
+ * The admin tool's actions through the started stand-in and the module's pages, each in a session of its own.
  */
 public class RSSFeedsListTest {
 
